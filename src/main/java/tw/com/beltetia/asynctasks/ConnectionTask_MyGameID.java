@@ -50,7 +50,7 @@ public class ConnectionTask_MyGameID  extends AsyncTask<String, String, Void> {
         // Set variables.
         //
         this.isTestServer    = false;
-        this.context        = (Context)context;
+        this.context        = context;
         this.device            = device;
         // An empty ID means none was obtained yet; onPostExecute relies on this to choose Retry.
         this.MyGameID          = "";
@@ -112,13 +112,10 @@ public class ConnectionTask_MyGameID  extends AsyncTask<String, String, Void> {
 
             // Any ReturnMsg other than "Success" leaves MyGameID empty, which counts as failure.
             if (row.getString("ReturnMsg").equals("Success")) {
-                MyGameID = "" + row.getString("MyGameId");
+                MyGameID = row.getString("MyGameId");
             }
         } catch (JSONException e) {
             e.printStackTrace();
-        }
-
-        if ( MyGameID.equals("")) {
         }
     }
 
