@@ -32,7 +32,7 @@ public class ConnectionTask_MyGameID  extends AsyncTask<String, String, Void> {
     DeviceInformation device;
 
 
-    JSONObject array;
+    JSONObject json;
     JSONObject row;
 
     Context context;
@@ -94,7 +94,7 @@ public class ConnectionTask_MyGameID  extends AsyncTask<String, String, Void> {
                 domain + "PlatformWebService/PlatformWebService.asmx");
     }
 
-    public void download_MyCardID() {
+    public void download_MyGameID() {
         // 根據裝置 ID 取得 MyGameId.
         //
         ArrayList<MySoapObject> soapObjectSet = new ArrayList<MySoapObject>();
@@ -105,10 +105,10 @@ public class ConnectionTask_MyGameID  extends AsyncTask<String, String, Void> {
         String resultJSON = new Caller(getMyGameID, soapObjectSet).Call();
 
         try {
-            array = new JSONObject(resultJSON);
+            json = new JSONObject(resultJSON);
             // Only the first ServData entry is read; a missing key or empty array throws
             // JSONException and leaves MyGameID empty.
-            row = array.getJSONArray("ServData").getJSONObject(0);
+            row = json.getJSONArray("ServData").getJSONObject(0);
 
             // Any ReturnMsg other than "Success" leaves MyGameID empty, which counts as failure.
             if (row.getString("ReturnMsg").equals("Success")) {
@@ -125,7 +125,7 @@ public class ConnectionTask_MyGameID  extends AsyncTask<String, String, Void> {
     }
     @Override
     protected Void doInBackground(String... params) {
-        download_MyCardID();
+        download_MyGameID();
         return null;
     }
     @Override
