@@ -1,5 +1,7 @@
 package tw.com.beltetia.mycardsdk_unity;
 
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.net.Uri;
@@ -33,7 +35,7 @@ public class MyCardActivity extends Activity implements MyCardSDK_Interface {
 		progressBar = new ProgressBar(this);
 		FrameLayout layout = new FrameLayout(this);
 		layout.addView(webView);
-		layout.addView(progressBar, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+		layout.addView(progressBar, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER));
 		setContentView(layout);
 
 		connection = new Connection(getIntent().getBooleanExtra("isTestServer", false));
